@@ -1,0 +1,28 @@
+package com.example.skycity
+
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+/** What the Dart side gets back from one method call. */
+class DartReply : MethodChannel.Result {
+    var value: Any? = null
+    var errorCode: String? = null
+    var notImplemented = false
+
+    override fun success(result: Any?) {
+        value = result
+    }
+
+    override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+        this.errorCode = errorCode
+    }
+
+    override fun notImplemented() {
+        notImplemented = true
+    }
+}
+
+/** Plays the Dart side: calls [method] on [channel] through the engine's messenger. */
+fun FlutterEngine.dart(channel: String, method: String, arguments: Any? = null): DartReply =
+    DartReply().also { binaryMessenger.send(channel, MethodCall(method, arguments), it) }

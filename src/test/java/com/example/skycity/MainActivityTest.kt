@@ -19,8 +19,6 @@ class MainActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun launchIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-
     private fun messages(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
 
     @Test

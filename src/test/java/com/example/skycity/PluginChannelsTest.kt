@@ -7,7 +7,6 @@ import com.hyphenate.chat.EMClient
 import com.hyphenate.push.EMPushType
 import io.flutter.embedding.engine.FlutterEngine
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,8 +20,6 @@ import org.robolectric.shadows.ShadowBuild
 class PluginChannelsTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun launchIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
     private fun start(intent: Intent = launchIntent()): FlutterEngine =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().flutterEngine!!

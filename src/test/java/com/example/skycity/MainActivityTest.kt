@@ -6,16 +6,30 @@ import android.widget.ImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
+// The extra package gives this class a sandbox of its own, so that the app starts after the
+// platform's crash handler is set, as in a process.
+@Config(instrumentedPackages = ["com.example.skycity.platform"])
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+
+    companion object {
+        /** What reaches the platform's default handler, the one that ends the process on a device. */
+        val crashes = mutableListOf<Throwable>()
+
+        @BeforeClass
+        @JvmStatic
+        fun setPlatformCrashHandler() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+    }
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -26,9 +40,11 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, launchIntent()).setup().get()
         assertTrue(activity.application is SugarApplication)
 
-        val thread = Thread { throw IllegalStateException("boom") }
+        val boom = IllegalStateException("boom")
+        val thread = Thread { throw boom }
         thread.start()
         thread.join()
+        assertEquals(listOf(boom), crashes)
 
         assertEquals(
             listOf("thread: ${thread.id}, throwable: java.lang.IllegalStateException: boom"),

@@ -36,8 +36,8 @@ class SugarAppPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "getIntent" -> {
-                // The reply is null when no activity has started since attach. Otherwise it is the
-                // intent of the last started activity, converted by toStandardMap.
+                // The reply is null when no activity has started since attach, or the last started
+                // one is destroyed. Otherwise it is that activity's intent, converted by toStandardMap.
                 val map = lifecycleTracker?.currentActivity?.intent?.toStandardMap()
                 result.success(map)
             }
@@ -51,8 +51,8 @@ class SugarAppPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
         private val activities = LinkedHashSet<Activity>()
         /**
-         * Set on every onActivityStarted and never cleared here, so it may hold an activity that
-         * has since stopped.
+         * Set on every onActivityStarted and cleared when that activity is destroyed, so it may
+         * hold an activity that has since stopped.
          */
         var currentActivity: Activity? = null
             private set
@@ -79,6 +79,7 @@ class SugarAppPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
         override fun onActivityDestroyed(activity: Activity) {
             activities.remove(activity)
+            if (currentActivity === activity) currentActivity = null
         }
     }
 

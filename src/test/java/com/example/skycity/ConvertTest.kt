@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import thirdparty.text.format.ContentFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class ConvertTest {
@@ -30,9 +29,9 @@ class ConvertTest {
         assertEquals("open", map["action"])
         assertEquals(listOf("c"), map["categories"])
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, map["flags"])
-        assertEquals(mapOf("b" to "{k: v}", "n" to null), map["extras"])
+        assertEquals(mapOf("b" to """{"k":"v"}""", "n" to null), map["extras"])
         val selector = map["selector"] as Map<*, *>
-        assertEquals(listOf("pick", "0", "{x: 1}"), listOf(selector["action"], selector["flags"], selector["extras"]))
+        assertEquals(listOf("pick", "0", """{"x":"1"}"""), listOf(selector["action"], selector["flags"], selector["extras"]))
     }
 
     @Test
@@ -54,8 +53,8 @@ class ConvertTest {
     fun contentStringFormatsCollectionsAndMapsOnly() {
         val list = listOf(1, listOf(2, 3))
         val map = mapOf("a" to listOf(1))
-        assertEquals(ContentFormatter().format(list), list.toContentString())
-        assertEquals(ContentFormatter().format(map), map.toContentString())
+        assertEquals("[1,[2,3]]", list.toContentString())
+        assertEquals("""{"a":[1]}""", map.toContentString())
         val array = intArrayOf(1)
         assertEquals(array.toString(), array.toContentString())
     }

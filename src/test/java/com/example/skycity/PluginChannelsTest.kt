@@ -42,7 +42,7 @@ class PluginChannelsTest {
         val map = engine.dart("app.example/sugar_app", "getIntent").value as Map<String, Any?>
         assertEquals(Intent.ACTION_MAIN, map["action"])
         assertEquals(listOf(Intent.CATEGORY_LAUNCHER), map["categories"])
-        assertEquals(mapOf("user" to "ann", "nested" to "{k: v}"), map["extras"])
+        assertEquals(mapOf("user" to "ann", "nested" to """{"k":"v"}"""), map["extras"])
     }
 
     @Test

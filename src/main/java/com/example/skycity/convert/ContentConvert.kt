@@ -5,15 +5,15 @@ import android.os.BaseBundle
 import android.os.Build
 import android.util.SparseArray
 
-import thirdparty.text.format.ContentFormatter
+import com.google.gson.Gson
 
 /**
- * Collections and maps are rendered through ContentFormatter. Any other value, including arrays,
- * falls back to its own toString.
+ * Collections and maps are rendered as JSON through Gson. Any other value, including arrays, falls
+ * back to its own toString.
  */
 fun Any.toContentString(): String {
     if (this is Collection<*> || this is Map<*, *>) {
-        return ContentFormatter().format(this)
+        return Gson().toJson(this)
     }
     return toString()
 }
@@ -30,7 +30,7 @@ fun Any.toStandardType(): Any = when (this) {
 }
 
 fun Intent.toStandardMap(): HashMap<String, Any?> {
-    // Extra values are flattened to strings here, so a nested bundle shows up as formatted text,
+    // Extra values are flattened to strings here, so a nested bundle shows up as JSON text,
     // not a map. Null values stay null.
     val dataMap = extras?.toStandardMap()?.mapValues {
         it.value?.toStandardType()?.toContentString()

@@ -91,9 +91,6 @@ class MainActivity : FlutterActivity() {
         }
     }
 
-    companion object Holder {
-    }
-
     private fun handleIntent(intent: Intent?) {
         if (intent == null) {
             AppLog.logger.info("resolveIntent", "intent is null")

@@ -9,6 +9,4 @@ class SugarApplication : FlutterApplication() {
         // Set once at process start. Every thread without its own handler then reports here.
         Thread.setDefaultUncaughtExceptionHandler(UncaughtHandler)
     }
-
-    companion object Holder
 }

@@ -19,7 +19,7 @@ class AppLog private constructor() {
         Log.d(tag, message)
     }
 
-    companion object Holder {
+    companion object {
         val logger = AppLog()
     }
 }

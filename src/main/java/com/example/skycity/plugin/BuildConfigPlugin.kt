@@ -47,7 +47,4 @@ class BuildConfigPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         }
     }
 
-    companion object Holder {
-    }
-
 }

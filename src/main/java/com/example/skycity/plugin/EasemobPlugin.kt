@@ -51,7 +51,6 @@ class EasemobPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         result.success(EMPushHelper.getInstance().pushType.name)
     }
 
-    @Suppress("KotlinConstantConditions")
     private fun sendHmsToken(token: String?, result: MethodChannel.Result) {
         // Null, empty and whitespace-only tokens are rejected with code "-1" before reaching the
         // chat client.
@@ -61,9 +60,6 @@ class EasemobPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             EMClient.getInstance().sendHMSPushTokenToServer(token)
             result.success(hashMapOf("success" to true))
         }
-    }
-
-    companion object Holder {
     }
 
 }

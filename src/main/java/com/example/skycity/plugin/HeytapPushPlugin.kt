@@ -48,7 +48,4 @@ class HeytapPushPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             }
         }
     }
-
-    companion object Holder {
-    }
 }

@@ -82,7 +82,4 @@ class SugarAppPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             if (currentActivity === activity) currentActivity = null
         }
     }
-
-    companion object Holder {
-    }
 }
